@@ -75,6 +75,7 @@ public final class FakeCountPlugin extends JavaPlugin implements Listener, Comma
                 fakeCount = val;
                 getConfig().set("fake-count", fakeCount);
                 saveConfig();
+                updateTabNames();
                 sender.sendMessage(ChatColor.GREEN + "Fake count set to " + fakeCount);
             } catch (NumberFormatException e) {
                 sender.sendMessage(ChatColor.RED + "Invalid number");
@@ -92,6 +93,7 @@ public final class FakeCountPlugin extends JavaPlugin implements Listener, Comma
                     showNamesInTab = true;
                     getConfig().set("show-names-in-tab", true);
                     saveConfig();
+                    updateTabNames();
                     sender.sendMessage(ChatColor.GREEN + "Tab placeholder names enabled");
                     return true;
                 } else if (args[1].equalsIgnoreCase("disable")) {

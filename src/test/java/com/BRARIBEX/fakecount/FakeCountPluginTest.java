@@ -67,4 +67,12 @@ public class FakeCountPluginTest {
         Files.writeString(plugins.newFolder("FakeCount").toPath().resolve("config.yml"), "fake-count: 4\nplaceholder-names: []\n");
         assertEquals("4 online []\n", run("ping"));
     }
+
+    @Test
+    public void countSetsTabNamesWhileEnabled() throws Exception {
+        assertEquals("Ann tab list name: Ann\nFake count set to 5\nTab placeholder names disabled\nFake count set to 6\n"
+                + "Ann tab list name: Ann\nTab placeholder names enabled\nFake count set to 1\n",
+                run("join Ann", "onlineplayers 5", "onlineplayers tabnames disable", "onlineplayers 6",
+                        "onlineplayers tabnames enable", "onlineplayers 1"));
+    }
 }
